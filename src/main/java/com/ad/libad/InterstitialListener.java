@@ -1,0 +1,8 @@
+package com.ad.libad;
+
+public interface InterstitialListener {
+
+	void onFailed();
+	
+	void onLimitReached();
+}

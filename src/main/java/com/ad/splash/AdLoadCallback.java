@@ -1,0 +1,7 @@
+package com.ad.splash;
+
+public interface AdLoadCallback
+{
+	void onDone();
+	void onError();
+}

@@ -1,0 +1,8 @@
+package com.ad.splash;
+
+public interface SplashConfigCallback {
+	void onMainConfigLoaded();
+	void onStatConfigLoaded();
+	void onMainConfigFailed();
+	void onStatConfigFailed();
+}
