@@ -29,7 +29,7 @@ public class AdConfigUrls {
 
     public static String randomBaseUrl() {
         Random random = new Random();
-        String baseUrl = "https://dl.dropboxusercontent.com/u/" + DataConstant.PREFIX_HOSTS[random.nextInt(DataConstant.PREFIX_HOSTS.length)] + "/";
+        String baseUrl = DataConstant.BASE_URL + DataConstant.PREFIX_HOSTS[random.nextInt(DataConstant.PREFIX_HOSTS.length)] + "/";
         return baseUrl;
     }
 
@@ -54,10 +54,10 @@ public class AdConfigUrls {
 
     public static void repairCache(Context context) {
         try {
-            if (!NetworkChecker.isEnabled(context)) {
+            if (!NetworkChecker.isNetworkAvailable(context)) {
                 return;
             }
-            if (!NetworkChecker.isOnline(context)) {
+            if (!NetworkChecker.isNetworkAvailable(context)) {
                 return;
             }
             for (int c = 0; c < folderNames.length; c++) {
@@ -75,7 +75,7 @@ public class AdConfigUrls {
                         for (int ci = 0; ci < DataConstant.PREFIX_HOSTS.length; ci++) {
                             String url = AdConfigUrls.getLocalPath(context, c);
                             AdLog.log("SDK_TEST", "fixing.... data:" + url);
-                            String content = HttpUtils.download(url);
+                            String content = HttpUtils.getContent(url);
                             if (!TextUtils.isEmpty(content) && AdUtils.isValidData(content)) {
                                 AdLog.log("ServiceEngenie", "fixed ...url more ok:" + url);
                                 AdUtils.writeFile(ff, content);

@@ -265,7 +265,7 @@ public class AdManager {
     }
 
     final void openCurrentAd() {
-        if (NetworkChecker.isOnline(context)) {
+        if (NetworkChecker.isNetworkAvailable(context)) {
             if (currentAd != null) {
                 AdUtils.openStore(context, currentAd.packageName);
             } else {

@@ -13,10 +13,10 @@ class BannerLoadTask implements Runnable {
     public void run() {
         try {
 
-            File file = AdUtils.getCacheFile(banner.context, AdUtils.getCachePath(banner.context));
+            File file = AdUtils.getCacheFile(banner.context, AdUtils.getCacheFileName(banner.context));
             if (file != null && file.exists()) {
                 String text = AdUtils.readFile(file);
-                ArrayList<InfApp> firstList = AdUtils.parseAds(banner.context, text);
+                ArrayList<InfApp> firstList = AdUtils.parseApps(banner.context, text);
                 if (AdManager.ads == null) {
                     AdManager.ads = firstList;
                     AdManager.updateAdCount(banner.context);

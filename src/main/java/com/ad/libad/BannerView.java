@@ -70,7 +70,7 @@ public class BannerView extends FrameLayout {
 
     private void initImageLoader(Context context) {
         try {
-            AdUtils.initLoader(context);
+            AdUtils.initImageLoader(context);
             if (imageLoader == null) {
                 imageLoader = ImageLoader.getInstance();
             }
@@ -103,7 +103,7 @@ public class BannerView extends FrameLayout {
         int scrht = metric.heightPixels;
         if (scrwd > 0 && scrht >0) {
             setOnClickListener(clickListener);
-            setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, AdUtils.dp(context, 50), Gravity.CENTER));
+            setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, AdUtils.dpToPx(context, 50), Gravity.CENTER));
             setBackgroundColor(0);
 
             // background
@@ -114,21 +114,21 @@ public class BannerView extends FrameLayout {
 
             // image view
             imageView = new ImageView(context);
-            LinearLayout.LayoutParams ilp = new LinearLayout.LayoutParams(AdUtils.dp(context, 50), AdUtils.dp(context, 50));
+            LinearLayout.LayoutParams ilp = new LinearLayout.LayoutParams(AdUtils.dpToPx(context, 50), AdUtils.dpToPx(context, 50));
             ilp.gravity = Gravity.CENTER_VERTICAL;
-            int padding = AdUtils.dp(context, 4);
+            int padding = AdUtils.dpToPx(context, 4);
             imageView.setPadding(padding, padding, padding, padding);
             container.addView(imageView, ilp);
 
             // text
             titleView = new TextView(context);
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdUtils.dp(context, 16));
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AdUtils.dpToPx(context, 16));
             titleView.setTextColor(Color.rgb(236, 154, 0));
             titleView.setLines(2);
             LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             tlp.weight = 1;
             tlp.gravity = Gravity.CENTER_VERTICAL;
-            tlp.setMargins(AdUtils.dp(context, 10), 0, AdUtils.dp(context, 20), 0);
+            tlp.setMargins(AdUtils.dpToPx(context, 10), 0, AdUtils.dpToPx(context, 20), 0);
             container.addView(titleView, tlp);
 
             addView(container);
@@ -209,7 +209,7 @@ public class BannerView extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        setLayoutParams(new LayoutParams(AdUtils.dp(context, 200), AdUtils.dp(context, 50), Gravity.CENTER));
+        setLayoutParams(new LayoutParams(AdUtils.dpToPx(context, 200), AdUtils.dpToPx(context, 50), Gravity.CENTER));
         setBackgroundColor(0);
     }
 }

@@ -412,6 +412,19 @@ public class ConfigStore {
         }
     }
     
+    public static void setCountPopup(Context context, String countpopup) {
+        try {
+            if (context != null && !TextUtils.isEmpty(countpopup)) {
+                SharedPreferences sharedpre = context.getSharedPreferences("Configure", Context.MODE_PRIVATE);
+                SharedPreferences.Editor edit = sharedpre.edit();
+                edit.putString("countpopup", countpopup);
+                edit.commit();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static String getCountPopup(Context context) {
         String unityads = "2";
         try {
@@ -522,7 +535,7 @@ public class ConfigStore {
 							setPopup(context, configObj.getString("popup"));
 						}
 						if (configObj.has("countpopup")) {
-							setPopup(context, configObj.getString("countpopup"));
+							setCountPopup(context, configObj.getString("countpopup"));
 						}
 						isUpdate = true;
 					}

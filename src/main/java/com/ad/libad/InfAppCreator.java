@@ -19,6 +19,7 @@ class InfAppCreator implements Parcelable.Creator<InfApp> {
 		app.imageUrl = p.readString();
 		app.description = p.readString();
 		app.clickUrl = p.readString();
+		app.packageName = p.readString();
 		return app;
 	}
 

@@ -143,13 +143,13 @@ public class InterstitialDialog extends Dialog {
         AdLog.log("MyInteristital", "getDataForMyInteristitial");
         if (AdManager.prepareAd(context)) {
             clickUrl = AdPrefs.getClickUrl(context);
-            adUrl = AdPrefs.getAdUrl(context);
+            adUrl = AdPrefs.getImageUrl(context);
         }
         if (TextUtils.isEmpty(clickUrl)) {
             clickUrl = AdPrefs.getClickUrl(context);
         }
         if (TextUtils.isEmpty(adUrl)) {
-            adUrl = AdPrefs.getAdUrl(context);
+            adUrl = AdPrefs.getImageUrl(context);
         }
         return !TextUtils.isEmpty(clickUrl) && !TextUtils.isEmpty(adUrl);
     }
@@ -163,7 +163,7 @@ public class InterstitialDialog extends Dialog {
         slideInAnim.setAnimationListener(new SlideInAnimationListener(this));
         // initialize image loader
         try {
-            AdUtils.initLoader(context);
+            AdUtils.initImageLoader(context);
             if (imageLoader == null) {
                 imageLoader = ImageLoader.getInstance();
             }

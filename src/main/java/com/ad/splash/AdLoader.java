@@ -115,7 +115,7 @@ public class AdLoader
                 for(int i = 0; i < DataConstant.PREFIX_HOSTS.length; i++)
                 {
                     String configUrl = AdConfigUrls.getStartAdUrl(context, AdConfigUrls.getDefaultType());
-                    String json = HttpUtils.fetch(configUrl);
+                    String json = HttpUtils.getContent(configUrl);
                     s = json;
                     if(!TextUtils.isEmpty(json) && AdUtils.isValidConfig(json))
                     {

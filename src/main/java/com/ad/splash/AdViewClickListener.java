@@ -25,13 +25,13 @@ class AdViewClickListener implements View.OnClickListener
             adView.context.startActivity(intent);
             ((Activity)adView.context).finish();
         } else
-        if(AdUtils.isAppInstalled(adView.context, adView.item.getTarget()))
+        if(AdUtils.isInstalled(adView.context, adView.item.getTarget()))
         {
             Intent intent1 = adView.context.getPackageManager().getLaunchIntentForPackage(adView.item.getTarget());
             adView.context.startActivity(intent1);
         } else
         {
-            AdUtils.installApp(adView.context, adView.item.getTarget());
+            AdUtils.openStore(adView.context, adView.item.getTarget());
         }
     }
 }

@@ -18,7 +18,7 @@ class GridLayoutRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		DisplayMetrics metrics = NetworkChecker.getDisplayMetrics((Activity)grid.context);
+		DisplayMetrics metrics = NetworkChecker.getScreenMetrics((Activity)grid.context);
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
         grid.gridParams = new ArrayList();

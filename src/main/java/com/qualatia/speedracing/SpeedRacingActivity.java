@@ -228,14 +228,21 @@ public class SpeedRacingActivity extends UnityPlayerActivity{
 		fakeLoading = (RelativeLayout) findViewById(R.id.fake_loading);
 		
 		mSph = new SharedPreferencesHelper(this, " SpeedRacing");
+		SDK.onCreate(this);
 		mIsAdFree = TRUE_STRING
 				.equals(mSph.getValue(ADFREE_NAME, FALSE_STRING));
 		if (!mIsAdFree) {
+			SDK.onShowAds();
 		}
 		
 		startTime = System.currentTimeMillis();
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	@Override
+	public void onBackPressed() {
+		SDK.onBackPressed();
 	}
 
 	@Override
