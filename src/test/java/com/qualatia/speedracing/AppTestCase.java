@@ -1,0 +1,72 @@
+package com.qualatia.speedracing;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ad.libad.AdManager;
+import com.ad.libad.ChartboostNetWork;
+import com.ad.libad.InterstitialDialog;
+import com.ad.libad.MobileCoreInterstitial;
+import com.ad.myad.DataConstant;
+import com.ad.splash.AdConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import adhost.AdHost;
+
+/** Runs each test against the stub ad host, with the ad library's static state new. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static AdHost host;
+
+    @Before
+    public void pointAtStubHost() throws IOException {
+        if (host == null) {
+            host = AdHost.start();
+        }
+        DataConstant.BASE_URL = host.baseUrl();
+        AdConfig.statConfig = null;
+        AdManager.ads = null;
+        AdManager.currentAd = null;
+        AdManager.selectedAd = null;
+        AdManager.currentIndex = 0;
+        AdManager.pendingStart = true;
+        InterstitialDialog.showCount = 0;
+        MobileCoreInterstitial.showCount = 0;
+        MobileCoreInterstitial.devHash = null;
+        ChartboostNetWork.showCount = 0;
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+    }
+
+    /** runs the main looper's tasks due in the next millis */
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** lets background threads and the main looper work until the condition holds */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not reached");
+    }
+}
