@@ -185,6 +185,7 @@ public class AdManager {
             AdManager.adCount = 0;
             AdUtils.reset();
             AdUtils.initDeviceInfo(context);
+            AdUtils.initImageLoader(context);
             imageLoader = ImageLoader.getInstance();
             if (executor == null || executor.isShutdown()) {
                 executor = Executors.newSingleThreadExecutor();
