@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AdvInteristitial implements MobileCoreCallback {
     final Activity activity;
     private ChartboostNetWork chartboost;
-    private InterstitialAd admob;
+    InterstitialAd admob;
     private boolean showMyInteristial = true;
 
     public AdvInteristitial(Activity activity, String chartBoostAppId) {
