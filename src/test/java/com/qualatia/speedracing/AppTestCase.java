@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import adhost.AdHost;
 
@@ -48,6 +49,7 @@ public abstract class AppTestCase {
         MobileCoreInterstitial.showCount = 0;
         MobileCoreInterstitial.devHash = null;
         ChartboostNetWork.showCount = 0;
+        ShadowView.setUseRealViewAnimations(false);
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
