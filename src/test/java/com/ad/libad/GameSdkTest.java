@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Process;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
@@ -75,6 +76,14 @@ public class GameSdkTest extends AppTestCase {
         create(other).showAds();
         idle(10);
         assertTrue(find(other.getWindow().getDecorView(), BannerView.class).isEmpty());
+    }
+
+    @Test
+    public void bannerHidesWhenTheAdListHasNoAd() throws Exception {
+        AdUtils.writeFile(AdUtils.getCacheFile(activity, AdUtils.getCacheFileName(activity)), "{\"listapp\":[]}");
+        GameSDKADV sdk = create(activity);
+        sdk.showAds();
+        waitFor(() -> sdk.advBanner.bannerView.getVisibility() == View.GONE);
     }
 
     @Test
