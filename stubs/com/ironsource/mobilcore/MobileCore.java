@@ -11,11 +11,11 @@ import java.util.Arrays;
  */
 public class MobileCore {
 	public enum AD_UNITS {
-		INTERSTITIAL, STICKEEZ, DIRECT_TO_MARKET
+		INTERSTITIAL
 	}
 
 	public enum LOG_TYPE {
-		DEBUG, PRODUCTION
+		PRODUCTION
 	}
 
 	private static boolean interstitialReady;

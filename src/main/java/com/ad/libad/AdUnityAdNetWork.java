@@ -8,11 +8,9 @@ import com.unity3d.ads.android.UnityAds;
  * Unity Ads videos, for a game that has a Unity Ads game id
  */
 public class AdUnityAdNetWork {
-    final Activity activity;
     boolean isShow = false;
 
     public AdUnityAdNetWork(Activity activity, String gameId) {
-        this.activity = activity;
         UnityAds.init(activity, gameId, new UnityAdsListener(this));
     }
 
