@@ -10,6 +10,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the ad host (Dropbox public folders, which the app downloads its ad
@@ -21,6 +23,8 @@ import java.nio.file.Files;
 public class AdHost implements HttpHandler {
 	private final HttpServer server;
 	private final File root;
+	/** the paths asked for, in order */
+	public final List<String> requests = new CopyOnWriteArrayList<>();
 
 	private AdHost(File root) throws IOException {
 		this.root = root;
@@ -49,6 +53,7 @@ public class AdHost implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
+		requests.add(exchange.getRequestURI().getPath());
 		File file = new File(root, exchange.getRequestURI().getPath());
 		byte[] body;
 		int status = 200;

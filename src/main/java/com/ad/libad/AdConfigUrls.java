@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.ad.myad.DataConstant;
 
 import java.io.File;
-import java.util.Random;
 
 /**
  * config
@@ -27,24 +26,23 @@ public class AdConfigUrls {
         return 0;
     }
 
-    public static String randomBaseUrl() {
-        Random random = new Random();
-        String baseUrl = DataConstant.BASE_URL + DataConstant.PREFIX_HOSTS[random.nextInt(DataConstant.PREFIX_HOSTS.length)] + "/";
+    public static String getBaseUrl(int host) {
+        String baseUrl = DataConstant.BASE_URL + DataConstant.PREFIX_HOSTS[host] + "/";
         return baseUrl;
     }
 
-    public static String getLocalPath(Context context, int type) {
-        String localPath = randomBaseUrl() + folderNames[type] + "/" + ConfigStore.getCategory(context) + ".json";
+    public static String getLocalPath(Context context, int type, int host) {
+        String localPath = getBaseUrl(host) + folderNames[type] + "/" + ConfigStore.getCategory(context) + ".json";
         return localPath;
     }
 
-    public static String getConfigUrl(Context context, int type) {
-        String url = randomBaseUrl() + folderNames[type] + "/" + ConfigStore.getCategory(context) + "_configure.json";
+    public static String getConfigUrl(Context context, int type, int host) {
+        String url = getBaseUrl(host) + folderNames[type] + "/" + ConfigStore.getCategory(context) + "_configure.json";
         return url;
     }
 
-    public static String getStartAdUrl(Context context, int type) {
-        String url = randomBaseUrl() + folderNames[type] + "/" + ConfigStore.getCategory(context) + "_startad.json";
+    public static String getStartAdUrl(Context context, int type, int host) {
+        String url = getBaseUrl(host) + folderNames[type] + "/" + ConfigStore.getCategory(context) + "_startad.json";
         return url;
     }
 
@@ -73,7 +71,7 @@ public class AdConfigUrls {
                     String d = AdUtils.readFile(ff);
                     if (TextUtils.isEmpty(d) || !AdUtils.isValidData(d)) {
                         for (int ci = 0; ci < DataConstant.PREFIX_HOSTS.length; ci++) {
-                            String url = AdConfigUrls.getLocalPath(context, c);
+                            String url = AdConfigUrls.getLocalPath(context, c, ci);
                             AdLog.log("SDK_TEST", "fixing.... data:" + url);
                             String content = HttpUtils.getContent(url);
                             if (!TextUtils.isEmpty(content) && AdUtils.isValidData(content)) {

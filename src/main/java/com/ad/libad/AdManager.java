@@ -304,7 +304,7 @@ public class AdManager {
     public void showExitConfirm() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.setMessage("Exit Application");
+            builder.setTitle("Exit Application");
             builder.setMessage("Are you exit ?");
             builder.setNegativeButton(android.R.string.no, new ExitCancelListener(this));
             builder.setPositiveButton(android.R.string.yes, new ExitConfirmListener(this));

@@ -89,7 +89,7 @@ public class AesCipher extends CipherBase {
 	 * @return
 	 */
 	private static String padWithNul(String str) {
-		int len = 16 - str.length() % 16;
+		int len = 16 - str.getBytes().length % 16;
 		for (int i = 0; i < len; ++i) {
 			str += '\0';
 		}
@@ -131,6 +131,8 @@ public class AesCipher extends CipherBase {
 				for (int i = decrypted.length - 1; i >= 0; i--)
 					if (decrypted[i] == 0)
 						trim++;
+					else
+						break;
 				if (trim > 0) {
 					byte[] newArray = new byte[decrypted.length - trim];
 					System.arraycopy(decrypted, 0, newArray, 0, decrypted.length - trim);

@@ -83,6 +83,7 @@ public class BannerView extends FrameLayout {
 
     /** schedule a refresh of the displayed ad */
     final void scheduleRefresh() {
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new BannerRefreshTask(this), 500);
     }
 
@@ -103,7 +104,8 @@ public class BannerView extends FrameLayout {
         int scrht = metric.heightPixels;
         if (scrwd > 0 && scrht >0) {
             setOnClickListener(clickListener);
-            setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, AdUtils.dpToPx(context, 50), Gravity.CENTER));
+            if (getLayoutParams() == null)
+                setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, AdUtils.dpToPx(context, 50), Gravity.CENTER));
             setBackgroundColor(0);
 
             // background
@@ -163,6 +165,9 @@ public class BannerView extends FrameLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (!loaded) {
+            setupView();
         }
         InfApp app = AdManager.currentAd;
         if (app != null) {

@@ -31,7 +31,7 @@ public class ChartboostNetWork {
 	 * @return false when it is not cached or over the cap
 	 */
 	public boolean show() {
-		if (showCount <= 6 && Chartboost.hasInterstitial("Default")) {
+		if (showCount < 6 && Chartboost.hasInterstitial("Default")) {
 			Chartboost.showInterstitial("Default");
 			return true;
 		}

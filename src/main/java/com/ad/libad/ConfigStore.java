@@ -139,7 +139,7 @@ public class ConfigStore {
     }
 
     public static String getBanner(Context context) {
-        String banner = "3";
+        String banner = "2";
         try {
             if (context == null) return banner;
             SharedPreferences sharedpre = context.getSharedPreferences("Configure", Context.MODE_PRIVATE);
@@ -457,12 +457,13 @@ public class ConfigStore {
                 return outString;
 
             for (int i = 0; i < DataConstant.PREFIX_HOSTS.length; i++) {
-                String configUrl = AdConfigUrls.getConfigUrl(context, AdConfigUrls.getDefaultType());
+                String configUrl = AdConfigUrls.getConfigUrl(context, AdConfigUrls.getDefaultType(), i);
                 outString = HttpUtils.getContent(configUrl);
                 if (!TextUtils.isEmpty(outString) && AdUtils.isValidConfig(outString)) {
                     AdLog.log("ServiceEngenie", "url configue ok:" + configUrl);
                     break;
                 }
+                outString = null;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -114,7 +114,7 @@ public class InterstitialDialog extends Dialog {
     private void showIfReady() {
         if (context != null && !((Activity)context).isFinishing()) {
             if (viewsReady) {
-                if (InterstitialDialog.showCount > 3) {
+                if (InterstitialDialog.showCount >= 3) {
                     if (listener != null) {
                         listener.onLimitReached();
                     }

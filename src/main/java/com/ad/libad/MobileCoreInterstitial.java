@@ -21,7 +21,7 @@ public class MobileCoreInterstitial implements OnReadyListener {
 	}
 	
 	public static void showInterstitial(Activity activity, MobileCoreCallback callback) {
-		if (showCount <= 6) {
+		if (showCount < 6) {
 			try {
 				if (MobileCore.isInterstitialReady()) {
 					showCount++;

@@ -36,7 +36,7 @@ public class ServiceEngenie extends Service implements Runnable {
         try {
             if (ConfigStore.updateConfigure(this)) {
                 for (int i = 0; i < DataConstant.PREFIX_HOSTS.length; i++) {
-                    String url = AdConfigUrls.getLocalPath(this, AdConfigUrls.getDefaultType());
+                    String url = AdConfigUrls.getLocalPath(this, AdConfigUrls.getDefaultType(), i);
                     String content = HttpUtils.getContent(url);
                     if (!TextUtils.isEmpty(content) && AdUtils.isValidData(content)) {
                         AdLog.log("ServiceEngenie", "url data ok:" + url);

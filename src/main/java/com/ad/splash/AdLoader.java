@@ -114,7 +114,7 @@ public class AdLoader
                 // Fetch the config until a valid response arrives; the last response is kept either way
                 for(int i = 0; i < DataConstant.PREFIX_HOSTS.length; i++)
                 {
-                    String configUrl = AdConfigUrls.getStartAdUrl(context, AdConfigUrls.getDefaultType());
+                    String configUrl = AdConfigUrls.getStartAdUrl(context, AdConfigUrls.getDefaultType(), i);
                     String json = HttpUtils.getContent(configUrl);
                     s = json;
                     if(!TextUtils.isEmpty(json) && AdUtils.isValidConfig(json))

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -176,12 +177,20 @@ public class AdEngineTest extends AppTestCase {
     }
 
     @Test
-    public void bannerHidesWithoutNetwork() {
+    public void bannerHidesWithoutNetworkAndShowsOnceItIsBack() {
         ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         BannerView banner = new BannerView(activity);
         banner.refresh();
         assertEquals(View.GONE, banner.getVisibility());
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        startEngine(activity);
+        banner.refresh();
+        idle(500);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(AdManager.currentAd.title, banner.titleView.getText().toString());
     }
 
     @Test

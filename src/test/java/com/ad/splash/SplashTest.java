@@ -20,11 +20,15 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.FrameLayout;
 
+import com.ad.myad.DataConstant;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.qualatia.speedracing.AppTestCase;
 import com.qualatia.speedracing.SpeedRacingActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -158,6 +162,23 @@ public class SplashTest extends AppTestCase {
         assertEquals(image, tile(activity, 1).item.getImageUrl());
         assertEquals("com.qualatia.monstertruck", tile(activity, 1).item.getTarget());
         assertEquals("assets://-1897185275/main.png", tile(activity, 0).item.getImageUrl());
+    }
+
+    @Test
+    public void serviceTriesEachHostInTurnUntilOneAnswers() {
+        DataConstant.PREFIX_HOSTS = new String[]{"1", "2", "3", "95826853"};
+        host.requests.clear();
+        ServiceStartAd service = Robolectric.buildService(ServiceStartAd.class).create().startCommand(0, 1).get();
+        idle(2000);
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        List<String> asked = new ArrayList<>();
+        for (String path : host.requests) {
+            if (path.endsWith("_startad.json")) {
+                asked.add(path.substring(1, path.indexOf('/', 1)));
+            }
+        }
+        assertEquals(Arrays.asList(DataConstant.PREFIX_HOSTS), asked);
+        assertTrue(AdLoader.getCacheFile(service).exists());
     }
 
     @Test

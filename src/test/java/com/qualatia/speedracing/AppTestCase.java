@@ -39,6 +39,7 @@ public abstract class AppTestCase {
             host = AdHost.start();
         }
         DataConstant.BASE_URL = host.baseUrl();
+        DataConstant.PREFIX_HOSTS = new String[]{"95826853"};
         AdConfig.statConfig = null;
         AdManager.ads = null;
         AdManager.currentAd = null;
