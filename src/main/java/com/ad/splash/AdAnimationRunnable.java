@@ -21,7 +21,7 @@ class AdAnimationRunnable implements Runnable {
 		Animation shrink = new ScaleAnimation(1.1f, 1f, 1.1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		shrink.setDuration(500);
 		grow.setAnimationListener(new AnimationEndReplayListener(this, shrink));
-		shrink.setAnimationListener(new AnimationEndReplayListenerAlt(this, grow));
+		shrink.setAnimationListener(new AnimationEndReplayListener(this, grow));
 		adView.imageView.startAnimation(grow);
 	}
 }

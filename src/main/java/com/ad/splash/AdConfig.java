@@ -17,7 +17,7 @@ public class AdConfig
     
     public static String resolveAdPath(String icon)
     {
-        return (new StringBuilder(String.valueOf(String.valueOf("moread".hashCode())))).append("/").append(mainConfig.getProperty(icon)).toString();
+        return "moread".hashCode() + "/" + mainConfig.getProperty(icon);
     }
 
     public static void loadMainConfig(Context context, SplashConfigCallback callback)
@@ -39,27 +39,25 @@ public class AdConfig
             File file = AdLoader.getCacheFile(context);
             if(file.exists())
             {
-                String s = AdUtils.readFile(file);
-                ArrayList arraylist = AdLoader.parseAdList(s);
-                if(arraylist != null && !arraylist.isEmpty())
+                String text = AdUtils.readFile(file);
+                ArrayList items = AdLoader.parseAdList(text);
+                if(items != null && !items.isEmpty())
                 {
                     AdUtils.initImageLoader(context);
-                    ImageLoader imgloader = ImageLoader.getInstance();
+                    ImageLoader imageLoader = ImageLoader.getInstance();
                     int i = 0;
-                    Iterator iterator = arraylist.iterator();
-                    do
+                    Iterator iterator = items.iterator();
+                    while(iterator.hasNext())
                     {
-                        if(!iterator.hasNext())
-                            break;
                         AdItem item = (AdItem)iterator.next();
-                        String s1 = (new StringBuilder(String.valueOf(String.valueOf(i)))).append(".png").toString();
-                        if(imgloader.getDiscCache().get(item.getImageUrl()).exists())
+                        String key = i + ".png";
+                        if(imageLoader.getDiscCache().get(item.getImageUrl()).exists())
                         {
-                            String s2 = (new StringBuilder(String.valueOf(String.valueOf(item.getImageUrl())))).append(";").append(item.getTarget()).append(";").append(item.getType()).toString();
-                            statConfig.put(s1, s2);
+                            String value = item.getImageUrl() + ";" + item.getTarget() + ";" + item.getType();
+                            statConfig.put(key, value);
                         }
                         i++;
-                    } while(true);
+                    }
                 }
             }
         }
@@ -79,11 +77,11 @@ public class AdConfig
 
     static String getMainConfigPath()
     {
-        return (new StringBuilder(String.valueOf(String.valueOf("moread".hashCode())))).append("/").append("moreconfig".hashCode()).toString();
+        return "moread".hashCode() + "/" + "moreconfig".hashCode();
     }
     
     static String getStatConfigPath()
     {
-        return (new StringBuilder(String.valueOf(String.valueOf("startad".hashCode())))).append("/").append("statconfig".hashCode()).toString();
+        return "startad".hashCode() + "/" + "statconfig".hashCode();
     }
 }

@@ -20,7 +20,7 @@ public class AdGridLayout extends FrameLayout {
 	public AdGridLayout(Context context) {
 		super(context);
 		this.context = context;
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		setLayoutParams(params);
 		AdConfig.loadStatConfig(context, callback);
 	}
@@ -30,11 +30,10 @@ public class AdGridLayout extends FrameLayout {
 		handler.post(new GridLayoutRunnable(this));
 	}
 	
-	final android.widget.FrameLayout.LayoutParams getRandomLayoutParams()
+	final FrameLayout.LayoutParams getRandomLayoutParams()
 	{
 		Random random = new Random();
-		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)gridParams.remove(random.nextInt(gridParams.size()));
-		return params;
+		return (FrameLayout.LayoutParams)gridParams.remove(random.nextInt(gridParams.size()));
 	}
 	
 }

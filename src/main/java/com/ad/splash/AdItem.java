@@ -20,7 +20,7 @@ public class AdItem
             target = parts[1];
             type = parts[2];
         } catch (Exception e) {
-            e.printStackTrace();;
+            e.printStackTrace();
         }
         
     }

@@ -88,53 +88,53 @@ public class AdLoader
     
     private String readCachedVersion(Context context)
     {
-        String s = null;
+        String version = null;
         try
         {
             File file = getCacheFile(context);
             if(file.exists())
             {
-                String s1 = AdUtils.readFile(file);
-                JSONObject jsonobject = new JSONObject(s1);
+                String text = AdUtils.readFile(file);
+                JSONObject jsonobject = new JSONObject(text);
                 if(jsonobject.has("version"))
-                    s = jsonobject.getString("version");
+                    version = jsonobject.getString("version");
             }
         }
         catch(JSONException e)
         {
             e.printStackTrace();
         }
-        return s;
+        return version;
     }
     
     final void loadAds() {
         try {
             if(NetworkChecker.isNetworkAvailable(context)) {
-                String s = null;
+                String response = null;
                 // Fetch the config until a valid response arrives; the last response is kept either way
                 for(int i = 0; i < DataConstant.PREFIX_HOSTS.length; i++)
                 {
                     String configUrl = AdConfigUrls.getStartAdUrl(context, AdConfigUrls.getDefaultType(), i);
                     String json = HttpUtils.getContent(configUrl);
-                    s = json;
+                    response = json;
                     if(!TextUtils.isEmpty(json) && AdUtils.isValidConfig(json))
                     {
-                        AdLog.log("SDK_TEST", (new StringBuilder()).append("ok url:").append(configUrl).toString());
+                        AdLog.log("SDK_TEST", "ok url:" + configUrl);
                         break;
                     }
                 }
                 
-                JSONObject jsonobject = new JSONObject(s);
-                Object obj = null;
+                JSONObject jsonobject = new JSONObject(response);
+                String version = null;
                 if(jsonobject.has("version"))
-                    obj = jsonobject.getString("version");
+                    version = jsonobject.getString("version");
                 String cachedVersion = readCachedVersion(this.context);
-                if(TextUtils.isEmpty(cachedVersion) || !cachedVersion.equals(obj))
+                if(TextUtils.isEmpty(cachedVersion) || !cachedVersion.equals(version))
                 {
                     File cacheFile = getCacheFile(this.context);
-                    AdUtils.writeFile(cacheFile, s);
+                    AdUtils.writeFile(cacheFile, response);
                 }
-                ArrayList<AdItem> list = parseAdList(s);
+                ArrayList<AdItem> list = parseAdList(response);
                 if(list != null && !list.isEmpty())
                 {
                     for(AdItem item : list)

@@ -29,7 +29,7 @@ public class AdView extends FrameLayout {
 	
 	private void setupView() {
 		imageView = new ImageView(context);
-		this.addView(imageView, -1, -1);
+		this.addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setOnClickListener(clickListener);
         loadImage();

@@ -11,9 +11,9 @@ class AdViewClickListener implements View.OnClickListener
 {
     final AdView adView;
 
-    AdViewClickListener(AdView adview)
+    AdViewClickListener(AdView adView)
     {
-        adView = adview;
+        this.adView = adView;
     }
 
     public void onClick(View view)
@@ -27,8 +27,8 @@ class AdViewClickListener implements View.OnClickListener
         } else
         if(AdUtils.isInstalled(adView.context, adView.item.getTarget()))
         {
-            Intent intent1 = adView.context.getPackageManager().getLaunchIntentForPackage(adView.item.getTarget());
-            adView.context.startActivity(intent1);
+            Intent launchIntent = adView.context.getPackageManager().getLaunchIntentForPackage(adView.item.getTarget());
+            adView.context.startActivity(launchIntent);
         } else
         {
             AdUtils.openStore(adView.context, adView.item.getTarget());

@@ -3,12 +3,12 @@ package com.ad.splash;
 import android.view.animation.Animation;
 
 class AnimationEndReplayListener
-    implements android.view.animation.Animation.AnimationListener
+    implements Animation.AnimationListener
 {
 
     public void onAnimationEnd(Animation animation)
     {
-        animationRunnable.adView.imageView.startAnimation(animation1);
+        animationRunnable.adView.imageView.startAnimation(nextAnimation);
     }
 
     public void onAnimationRepeat(Animation animation)
@@ -20,11 +20,11 @@ class AnimationEndReplayListener
     }
 
     final AdAnimationRunnable animationRunnable;
-    private final Animation animation1;
+    private final Animation nextAnimation;
 
-    AnimationEndReplayListener(AdAnimationRunnable runnable, Animation animation)
+    AnimationEndReplayListener(AdAnimationRunnable runnable, Animation nextAnimation)
     {
         animationRunnable = runnable;
-        animation1 = animation;
+        this.nextAnimation = nextAnimation;
     }
 }

@@ -11,10 +11,10 @@ class MainConfigThread extends Thread
     private final SplashConfigCallback listener;
     private final Context context;
 
-    MainConfigThread(Context context1, SplashConfigCallback listener1)
+    MainConfigThread(Context context, SplashConfigCallback listener)
     {
-        context = context1;
-        listener = listener1;
+        this.context = context;
+        this.listener = listener;
     }
 
     public void run()

@@ -11,10 +11,10 @@ class StatConfigThread extends Thread
     private final SplashConfigCallback listener;
     private final Context context;
 
-    StatConfigThread(Context context1, SplashConfigCallback listener1)
+    StatConfigThread(Context context, SplashConfigCallback listener)
     {
-        context = context1;
-        listener = listener1;
+        this.context = context;
+        this.listener = listener;
     }
 
     public void run()
