@@ -55,9 +55,6 @@ public class AdConfigUrls {
             if (!NetworkChecker.isNetworkAvailable(context)) {
                 return;
             }
-            if (!NetworkChecker.isNetworkAvailable(context)) {
-                return;
-            }
             for (int c = 0; c < folderNames.length; c++) {
                 try {
                     String cacheFolder = AdConfigUrls.getCacheFolder(c);

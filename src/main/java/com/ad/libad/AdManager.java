@@ -105,10 +105,10 @@ public class AdManager {
     }
 
     public static boolean prepareAd(Context context) {
-        boolean writen = false;
+        boolean written = false;
         try {
             if (ads == null) {
-                return writen;
+                return written;
             }
             Random random = new Random();
             boolean chosen = false;
@@ -122,7 +122,7 @@ public class AdManager {
                     AdPrefs.saveImageUrl(context, AdManager.currentAd.imageUrl);
                     AdPrefs.setUpdateAllowed(context, false);
                     AdPrefs.setShown(context, false);
-                    writen = true;
+                    written = true;
                     chosen = true;
                     AdLog.log("MyInteristital", "write data to  show................");
                 } else {
@@ -140,7 +140,7 @@ public class AdManager {
                         AdPrefs.savePackageName(context, info.packageName);
                         AdPrefs.saveImageUrl(context, info.imageUrl);
                         chosen = true;
-                        writen = true;
+                        written = true;
                         AdLog.log("MyInteristital", "write data to  show----................");
                         break;
                     }
@@ -163,7 +163,7 @@ public class AdManager {
                         AdPrefs.saveTitle(context, info.title);
                         AdPrefs.savePackageName(context, info.packageName);
                         AdPrefs.saveImageUrl(context, info.imageUrl);
-                        writen = true;
+                        written = true;
                         AdLog.log("MyInteristital", "write data to  show++++................");
                         break;
                     }
@@ -173,7 +173,7 @@ public class AdManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return writen;
+        return written;
     }
 
     private ImageLoadingListener imageListener = new ImageLoadListener(this);
@@ -324,7 +324,7 @@ public class AdManager {
     /**
      * unregister and release the loaded ad data
      */
-    public void destroy2() {
+    public void destroy() {
         try {
             unregisterEngineReceiver();
             if (handler != null) {

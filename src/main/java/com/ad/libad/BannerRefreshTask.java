@@ -1,6 +1,5 @@
 package com.ad.libad;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -17,7 +16,7 @@ class BannerRefreshTask implements Runnable {
     public void run() {
         try {
             // here just check network
-            if (!NetworkChecker.isNetworkAvailable((Context)banner.context)) {
+            if (!NetworkChecker.isNetworkAvailable(banner.context)) {
                 banner.setVisibility(View.GONE);
             } else {
                 banner.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class BannerView extends FrameLayout {
     private boolean active = false;
 
     /** runnable to load ad */
-    private Runnable refreshTask = new BannerLoadTask(this);
+    private Runnable loadTask = new BannerLoadTask(this);
 
     /** listen the clicking on the banner */
     private OnClickListener clickListener = new BannerClickListener(this);
@@ -100,9 +100,9 @@ public class BannerView extends FrameLayout {
             e.printStackTrace();
         }
         DisplayMetrics metric = NetworkChecker.getScreenMetrics((Activity)context);
-        int scrwd = metric.widthPixels;
-        int scrht = metric.heightPixels;
-        if (scrwd > 0 && scrht >0) {
+        int screenWidth = metric.widthPixels;
+        int screenHeight = metric.heightPixels;
+        if (screenWidth > 0 && screenHeight >0) {
             setOnClickListener(clickListener);
             if (getLayoutParams() == null)
                 setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, AdUtils.dpToPx(context, 50), Gravity.CENTER));
@@ -110,8 +110,8 @@ public class BannerView extends FrameLayout {
 
             // background
             container = new LinearLayout(context);
-            FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            container.setLayoutParams(lp2);
+            FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            container.setLayoutParams(containerParams);
             container.setOrientation(LinearLayout.HORIZONTAL);
 
             // image view
@@ -182,7 +182,7 @@ public class BannerView extends FrameLayout {
         if (executor == null || executor.isShutdown() || executor.isTerminated()) {
             executor = Executors.newSingleThreadExecutor();
         }
-        executor.submit(refreshTask);
+        executor.submit(loadTask);
     }
 
     /**

@@ -8,8 +8,8 @@ import com.chartboost.sdk.Model.CBError;
 
 class ChartboostLogListener extends ChartboostDelegate {
 	final ChartboostNetWork network;
-	ChartboostLogListener(ChartboostNetWork _network){
-		network = _network;
+	ChartboostLogListener(ChartboostNetWork network){
+		this.network = network;
 	}
 	@Override
 	public boolean shouldDisplayInterstitial(String location) {

@@ -426,15 +426,15 @@ public class ConfigStore {
     }
 
     public static String getCountPopup(Context context) {
-        String unityads = "2";
+        String countpopup = "2";
         try {
-            if (context == null) return unityads;
+            if (context == null) return countpopup;
             SharedPreferences sharedpre = context.getSharedPreferences("Configure", Context.MODE_PRIVATE);
-            unityads = sharedpre.getString("countpopup", "2");
+            countpopup = sharedpre.getString("countpopup", "2");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return unityads;
+        return countpopup;
     }
 
     public static String getUnityAds(Context context) {

@@ -54,13 +54,13 @@ class ExitDialogTask implements Runnable {
                     titleView.setLayoutParams(paramTitle);
                     titleLayout.addView(titleView, paramTitle);
 
-                    ImageButton beesCloseButton = new ImageButton(manager.context);
-                    beesCloseButton.setBackgroundDrawable(AdUtils.loadDrawable(manager.context, AdConfig.resolveAdPath("ad_close_n.png")));
-                    beesCloseButton.setOnClickListener(manager.closeClick);
-                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(AdUtils.dpToPx(manager.context, 39),
+                    ImageButton closeButton = new ImageButton(manager.context);
+                    closeButton.setBackgroundDrawable(AdUtils.loadDrawable(manager.context, AdConfig.resolveAdPath("ad_close_n.png")));
+                    closeButton.setOnClickListener(manager.closeClick);
+                    LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(AdUtils.dpToPx(manager.context, 39),
                             AdUtils.dpToPx(manager.context, 39));
-                    params2.gravity = Gravity.RIGHT | Gravity.TOP;
-                    titleLayout.addView(beesCloseButton, params2);
+                    closeParams.gravity = Gravity.RIGHT | Gravity.TOP;
+                    titleLayout.addView(closeButton, closeParams);
 
                     dialogLayout.addView(titleLayout);
 
@@ -100,38 +100,38 @@ class ExitDialogTask implements Runnable {
                     dialogLayout.addView(contentLay);
 
                     LinearLayout buttonLayout = new LinearLayout(manager.context);
-                    LinearLayout.LayoutParams params12 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    buttonLayout.setLayoutParams(params12);
+                    buttonLayout.setLayoutParams(buttonLayoutParams);
 
                     ImageButton quitBtn = new ImageButton(manager.context);
                     quitBtn.setBackgroundDrawable(AdUtils.loadDrawable(manager.context, AdConfig.resolveAdPath("ad_quit_n.png")));
                     quitBtn.setOnClickListener(manager.quitClick);
-                    LinearLayout.LayoutParams params31 = new LinearLayout.LayoutParams(AdUtils.dpToPx(manager.context, 90),
+                    LinearLayout.LayoutParams quitParams = new LinearLayout.LayoutParams(AdUtils.dpToPx(manager.context, 90),
                             AdUtils.dpToPx(manager.context, 39));
-                    params31.weight = 1;
-                    buttonLayout.addView(quitBtn, params31);
+                    quitParams.weight = 1;
+                    buttonLayout.addView(quitBtn, quitParams);
 
                     ImageButton moreButton = new ImageButton(manager.context);
                     moreButton.setBackgroundDrawable(AdUtils.loadDrawable(manager.context, AdConfig.resolveAdPath("ad_more_n.png")));
                     moreButton.setOnClickListener(manager.moreClick);
-                    LinearLayout.LayoutParams params32 = new LinearLayout.LayoutParams(AdUtils.dpToPx(manager.context, 90),
+                    LinearLayout.LayoutParams moreParams = new LinearLayout.LayoutParams(AdUtils.dpToPx(manager.context, 90),
                             AdUtils.dpToPx(manager.context, 39));
-                    params32.weight = 1;
-                    params32.setMargins(AdUtils.dpToPx(manager.context, 10),
+                    moreParams.weight = 1;
+                    moreParams.setMargins(AdUtils.dpToPx(manager.context, 10),
                             0,
                             AdUtils.dpToPx(manager.context, 10),
                             0);
-                    buttonLayout.addView(moreButton, params32);
+                    buttonLayout.addView(moreButton, moreParams);
 
-                    ImageButton closeBtn = new ImageButton(manager.context);
-                    closeBtn.setBackgroundDrawable(AdUtils.loadDrawable(manager.context, AdConfig.resolveAdPath("ad_rate_n.png")));
-                    closeBtn.setOnClickListener(manager.rateClick);
-                    LinearLayout.LayoutParams params33 = new LinearLayout.LayoutParams(AdUtils.dpToPx(manager.context, 90),
+                    ImageButton rateButton = new ImageButton(manager.context);
+                    rateButton.setBackgroundDrawable(AdUtils.loadDrawable(manager.context, AdConfig.resolveAdPath("ad_rate_n.png")));
+                    rateButton.setOnClickListener(manager.rateClick);
+                    LinearLayout.LayoutParams rateParams = new LinearLayout.LayoutParams(AdUtils.dpToPx(manager.context, 90),
                             AdUtils.dpToPx(manager.context, 39));
-                    params33.weight = 1;
-                    buttonLayout.addView(closeBtn, params33);
+                    rateParams.weight = 1;
+                    buttonLayout.addView(rateButton, rateParams);
 
                     dialogLayout.addView(buttonLayout);
                     manager.imageView.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ class GameAdManager extends AdManager {
 
     @Override
     public void finishActivity() {
-        destroy2();
+        destroy();
         exitProcess();
     }
 

@@ -34,7 +34,7 @@ public class InterstitialDialog extends Dialog {
     private ImageView imageView;
 
     /** hide and show animations */
-    private Animation showAnim, slideInAnim;
+    private Animation hideAnim, slideInAnim;
 
     /** context */
     Context context;
@@ -78,9 +78,9 @@ public class InterstitialDialog extends Dialog {
         handler = new Handler();
         try {
             DisplayMetrics metric = NetworkChecker.getScreenMetrics((Activity)context);
-            int scrwd = metric.widthPixels;
-            int scrht = metric.heightPixels;
-            portrait = (scrwd < scrht);
+            int screenWidth = metric.widthPixels;
+            int screenHeight = metric.heightPixels;
+            portrait = (screenWidth < screenHeight);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -157,8 +157,8 @@ public class InterstitialDialog extends Dialog {
     /** Create views of the dialog */
     private void initViews() {
         getWindow().getAttributes().windowAnimations = android.R.style.Animation;
-        showAnim = AnimationUtils.loadAnimation(context, android.R.anim.slide_out_right);
-        showAnim.setAnimationListener(new DismissAnimationListener(this));
+        hideAnim = AnimationUtils.loadAnimation(context, android.R.anim.slide_out_right);
+        hideAnim.setAnimationListener(new DismissAnimationListener(this));
         slideInAnim = AnimationUtils.loadAnimation(context, android.R.anim.slide_in_left);
         slideInAnim.setAnimationListener(new SlideInAnimationListener(this));
         // initialize image loader
@@ -238,7 +238,7 @@ public class InterstitialDialog extends Dialog {
     @Override
     public void hide() {
         if (this.isShowing()) {
-            contentLayout.startAnimation(showAnim);
+            contentLayout.startAnimation(hideAnim);
         }
     }
 

@@ -48,7 +48,7 @@ public class MobileCoreInterstitial implements OnReadyListener {
 	}
 
 	@Override
-	public void onReady(MobileCore.AD_UNITS arg0) {
+	public void onReady(MobileCore.AD_UNITS adUnit) {
 		
 	}
 	

@@ -29,7 +29,7 @@ class UnityAdsListener implements IUnityAdsListener {
     }
 
     @Override
-    public void onVideoCompleted(String arg0, boolean arg1) {
+    public void onVideoCompleted(String rewardItemKey, boolean skipped) {
     }
 
     @Override
